@@ -25,7 +25,7 @@ import net.neoforged.neoforge.client.event.ModelEvent;
  * Client-only registration. Lives in its own class so the dedicated server
  * never loads the renderer / model classes.
  */
-@EventBusSubscriber(modid = LorreRel.MOD_ID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = LorreRel.MOD_ID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class CRClientSetup {
 
     @SubscribeEvent

@@ -5,7 +5,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-@EventBusSubscriber(modid = "lorrerel")
+@EventBusSubscriber(modid = "lorrerel", bus = EventBusSubscriber.Bus.MOD)
 public class CRPackets {
 
     private static final String VERSION = "1";

@@ -5,7 +5,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 
-@EventBusSubscriber(modid = "lorrerel")
+@EventBusSubscriber(modid = "lorrerel", bus = EventBusSubscriber.Bus.MOD)
 public class CRCapabilities {
 
     @SubscribeEvent

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's PlayerModel.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.*;
+import net.minecraft.world.entity.*;
+
+public class PlayerModel<T extends LivingEntity> extends EntityModel<T> {
+    public final ModelPart body = new ModelPart();
+}

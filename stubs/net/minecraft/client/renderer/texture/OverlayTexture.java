@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's OverlayTexture.
+package net.minecraft.client.renderer.texture;
+
+public final class OverlayTexture {
+    public static final int NO_OVERLAY = 655360;
+    private OverlayTexture() {}
+}

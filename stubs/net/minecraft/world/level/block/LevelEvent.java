@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's LevelEvent ids.
+package net.minecraft.world.level.block;
+
+public final class LevelEvent {
+    public static final int PARTICLES_DESTROY_BLOCK = 2001;
+    private LevelEvent() {}
+}
