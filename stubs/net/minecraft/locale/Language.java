@@ -9,7 +9,8 @@ import com.google.gson.*;
 
 public class Language {
     private static final Language INSTANCE = new Language();
-    private final Map<String, String> strings = new HashMap<>();
+    /** The stand-in ships no vanilla lang file; these are the vanilla names its own content shows. */
+    private final Map<String, String> strings = new HashMap<>(Map.of("block.minecraft.water", "Water"));
     public static Language getInstance() { return INSTANCE; }
 
     /** Reads a namespace's English lang file, if it ships one. */
