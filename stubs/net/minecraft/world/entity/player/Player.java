@@ -36,7 +36,7 @@ public abstract class Player extends LivingEntity {
     /** Posts AttackEntityEvent; unless canceled, hurts the target by the main hand's attack damage. */
     public void attack(Entity target) {
         if (NeoForge.EVENT_BUS.post(new AttackEntityEvent(this, target)).isCanceled()) return;
-        target.hurt(damageSources().playerAttack(this), (float) (1.0 + getMainHandItem().getItem().getDefaultAttributeModifiers().attackDamage()));
+        target.hurt(damageSources().playerAttack(this), (float) (1.0 + (getMainHandItem().isEmpty() ? 0 : getMainHandItem().getItem().getDefaultAttributeModifiers().attackDamage())));
     }
 
     @Override
