@@ -77,9 +77,6 @@ public final class ModLoader {
         return mod;
     }
 
-    public static String modId() { return modId; }
-    public static IEventBus modBus() { return modBus; }
-
     /** Registers an @EventBusSubscriber class on the bus it names, if it is for this mod and dist. */
     private static void subscribe(Class<?> type, Dist dist) {
         EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);

@@ -11,7 +11,6 @@ public class MutableComponent implements Component {
     /** Null for a literal; the format arguments for a translation. */
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
-    private ChatFormatting style;
 
     MutableComponent(String text, Object[] args) {
         this.text = text;
@@ -24,11 +23,9 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent withStyle(ChatFormatting formatting) {
-        this.style = formatting;
         return this;
     }
 
-    public ChatFormatting getStyle() { return style; }
 
     @Override
     public String getString() {

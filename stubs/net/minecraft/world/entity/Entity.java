@@ -26,7 +26,6 @@ public abstract class Entity {
     public float moveDist;
     public int tickCount;
     private float yRot;
-    private float xRot;
     private boolean removed;
     private boolean invisible;
     private boolean shiftKeyDown;
@@ -67,13 +66,11 @@ public abstract class Entity {
     public void setOnGround(boolean onGround) { this.onGround = onGround; }
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
-    public float getXRot() { return xRot; }
-    public void setXRot(float xRot) { this.xRot = xRot; }
     public float getYHeadRot() { return yRot; }
 
     public Vec3 getLookAngle() {
-        double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
-        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        double yaw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yaw), 0, Math.cos(yaw));
     }
 
     public boolean isInvisible() { return invisible; }

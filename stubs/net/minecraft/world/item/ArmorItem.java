@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.*;
-import net.minecraft.world.entity.*;
 
 public class ArmorItem extends Item {
     private final Holder<ArmorMaterial> material;
@@ -14,14 +13,7 @@ public class ArmorItem extends Item {
         this.type = type;
     }
 
-    public Holder<ArmorMaterial> getMaterial() { return material; }
-    public EquipmentSlot getEquipmentSlot() { return type.slot; }
-
     public enum Type {
-        HELMET(EquipmentSlot.HEAD), CHESTPLATE(EquipmentSlot.CHEST), LEGGINGS(EquipmentSlot.LEGS), BOOTS(EquipmentSlot.FEET);
-
-        private final EquipmentSlot slot;
-
-        Type(EquipmentSlot slot) { this.slot = slot; }
+        HELMET, CHESTPLATE, LEGGINGS, BOOTS
     }
 }

@@ -171,7 +171,7 @@ public abstract class Level implements LevelAccessor {
                              double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction,
                              ParticleOptions small, ParticleOptions large, Holder<SoundEvent> sound) {
         Vec3 center = new Vec3(x, y, z);
-        Explosion explosion = new Explosion(source, center, radius);
+        Explosion explosion = new Explosion(source);
         if (isClientSide) return explosion;
         ExplosionDamageCalculator rules = calculator == null ? new ExplosionDamageCalculator() : calculator;
         List<BlockPos> broken = new ArrayList<>();

@@ -30,15 +30,18 @@ public final class StartExample {
 
     public static void main(String[] args) {
         ModLoader.load(Dist.CLIENT);
-        BuiltInRegistries.REGISTRIES.forEach((key, registry) -> System.out.println(
-            key.location().getPath() + ": " + ids(registry)));
+        BuiltInRegistries.REGISTRIES.forEach((key, registry) -> {
+            if (!ids(registry).isEmpty()) System.out.println(key.location().getPath() + ": " + ids(registry));
+        });
         CreativeModeTab tab = CRCreativeTabs.MAIN.get();
         tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false));
         System.out.println("tab " + tab.getDisplayName().getString() + ": " + tab.getDisplayItems().stream()
             .map(ItemStack::getItem).map(item -> BuiltInRegistries.ITEM.getKey(item).getPath())
             .collect(Collectors.joining(", ")));
-        System.out.println("item handler providers: " + Capabilities.ItemHandler.BLOCK.providers().size()
-            + ", fluid handler providers: " + Capabilities.FluidHandler.BLOCK.providers().size());
+        System.out.println("item handlers: " + names(Capabilities.ItemHandler.BLOCK.providers().keySet().stream()
+            .map(type -> BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type))));
+        System.out.println("fluid handlers: " + names(Capabilities.FluidHandler.BLOCK.providers().keySet().stream()
+            .map(type -> BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type))));
         System.out.println("payloads: " + PayloadRegistrar.TO_SERVER.keySet());
         System.out.println("entity renderers: " + names(EntityRenderers.PROVIDERS.keySet().stream()
             .map(type -> BuiltInRegistries.ENTITY_TYPE.getKey(type))));

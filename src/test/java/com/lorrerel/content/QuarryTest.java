@@ -14,6 +14,9 @@ import com.lorrerel.content.quarry.QuarrySettings;
 import com.lorrerel.registry.CRBlockEntities;
 import com.lorrerel.registry.CRItems;
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.simibubi.create.content.kinetics.base.SingleAxisRotatingVisual;
+import dev.engine_room.flywheel.api.visualization.VisualizerRegistry;
+import dev.engine_room.flywheel.lib.visualization.SimpleBlockEntityVisualizer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,9 +176,16 @@ class QuarryTest {
         mc.setScreen(null);
         assertEquals(new QuarrySettings(64, 63, 0, 1, 2), quarry.getSettings(), "out of reach");
         serverPlayer.setPos(0.5, 64, 2.5);
+        level.setLoadedArea(new AABB(10, -64, 10, 20, 320, 20));
         mc.setScreen(screen);
         screen.mouseScrolled(left, top + 100, 0, 1);
         mc.setScreen(null);
+        assertEquals(new QuarrySettings(64, 63, 0, 1, 2), quarry.getSettings(), "chunk not loaded");
+        level.setLoadedArea(new AABB(-100, -64, -100, 100, 320, 100));
+        mc.setScreen(screen);
+        screen.mouseScrolled(left, top + 100, 0, 1);
+        screen.mouseClicked(left - 5 + 214 - 118 - 34 + 1, top - 5 + 200 - 28 + 1, 0);
+        assertEquals(null, mc.screen, "confirm closes the screen");
         assertEquals(new QuarrySettings(64, 63, 1, 1, 2), quarry.getSettings());
 
         mc.hitResult = new BlockHitResult(Vec3.atCenterOf(QUARRY), Direction.UP, QUARRY, false);
@@ -184,6 +194,10 @@ class QuarryTest {
         SuperByteBuffer.RENDERED.clear();
         BlockEntityRenderers.create(CRBlockEntities.QUARRY.get()).render(quarry, 0, new PoseStack(), type -> null, 0, 0);
         assertEquals(Direction.Axis.Z, ((BlockState) SuperByteBuffer.RENDERED.get(0).model).getValue(RotatedPillarBlock.AXIS));
+        @SuppressWarnings("unchecked")
+        var visual = ((SimpleBlockEntityVisualizer.Factory<QuarryBlockEntity>) VisualizerRegistry.VISUALIZERS
+            .get(CRBlockEntities.QUARRY.get())).create(null, quarry, 0);
+        assertEquals(Direction.Axis.Z, ((BlockState) ((SingleAxisRotatingVisual<?>) visual).getModel()).getValue(RotatedPillarBlock.AXIS));
     }
 
     /** The box framed by the twelve hazard bars, without their thickness. */

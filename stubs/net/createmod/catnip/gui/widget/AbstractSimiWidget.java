@@ -12,8 +12,7 @@ public abstract class AbstractSimiWidget extends AbstractWidget {
     public static final Color HEADER_RGB = new Color(0x5391E1);
     protected final List<Component> toolTip = new ArrayList<>();
     protected Runnable onClick;
-    protected AbstractSimiWidget(int x, int y, int width, int height) { super(x, y, width, height, Component.empty()); }
-    public List<Component> getToolTip() { return toolTip; }
+    protected AbstractSimiWidget(int x, int y, int width, int height) { super(x, y, width, height); }
 
     @SuppressWarnings("unchecked")
     public <T extends AbstractSimiWidget> T withCallback(Runnable callback) {

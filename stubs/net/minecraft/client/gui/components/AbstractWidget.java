@@ -2,27 +2,19 @@
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.*;
-import net.minecraft.network.chat.*;
 
 public abstract class AbstractWidget {
     protected int x;
     protected int y;
     protected int width;
     protected int height;
-    protected Component message;
 
-    protected AbstractWidget(int x, int y, int width, int height, Component message) {
+    protected AbstractWidget(int x, int y, int width, int height) {
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
-        this.message = message;
     }
-
-    public int getX() { return x; }
-    public int getY() { return y; }
-    public Component getMessage() { return message; }
-    public void setMessage(Component message) { this.message = message; }
 
     public boolean isMouseOver(double mouseX, double mouseY) {
         return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;

@@ -19,7 +19,6 @@ public abstract class Screen {
     private final List<AbstractWidget> widgets = new ArrayList<>();
     protected Screen(Component title) { this.title = title; }
     public static boolean hasShiftDown() { return shiftDown; }
-    public Component getTitle() { return title; }
 
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
@@ -37,7 +36,6 @@ public abstract class Screen {
         return widget;
     }
 
-    public List<AbstractWidget> children() { return widgets; }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         for (AbstractWidget widget : widgets) widget.render(graphics, mouseX, mouseY, partialTick);

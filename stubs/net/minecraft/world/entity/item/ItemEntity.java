@@ -18,7 +18,6 @@ public class ItemEntity extends Entity {
 
     public ItemStack getItem() { return item; }
     public void setDefaultPickUpDelay() { pickupDelay = 10; }
-    public int getPickUpDelay() { return pickupDelay; }
 
     @Override
     public void tick() {

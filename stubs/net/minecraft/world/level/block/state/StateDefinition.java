@@ -15,8 +15,6 @@ public class StateDefinition<O, S> {
         this.properties = Collections.unmodifiableList(properties);
     }
 
-    public List<Property<?>> getProperties() { return properties; }
-
     @SuppressWarnings("unchecked")
     public S any() {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
