@@ -118,5 +118,8 @@ class ClankTest {
         player.setDeltaMovement(0, -0.3, 0);
         renderer.render(player, 0.5F, new PoseStack(), type -> null, 0);
         assertEquals(List.of(ClankLayer.MODEL, ClankLayer.HELI_MODEL), drawn.stream().map(d -> d.model().source()).toList());
+        renderer.render(player, 0.6F, new PoseStack(), type -> null, 0);
+        assertEquals(drawn.get(0).pose(), drawn.get(2).pose());
+        assertTrue(!drawn.get(1).pose().equals(drawn.get(3).pose()), "the rotor turns with age");
     }
 }

@@ -54,6 +54,8 @@ class GadgetsTest {
         assertEquals(Direction.NORTH, level.getBlockState(POS).getValue(HorizontalDirectionalBlock.FACING));
         use(TestWorld.player(level, 0, 65, 0), level, POS, Direction.UP, CRItems.OMNIWRENCH.toStack());
         assertEquals(Direction.EAST, level.getBlockState(POS).getValue(HorizontalDirectionalBlock.FACING));
+        assertTrue(level.getBlockState(POS).getCollisionShape(level, POS).toAabbs()
+            .contains(new AABB(13 / 16.0, 0, 6 / 16.0, 1, 2 / 16.0, 10 / 16.0)), "the arrow's tip turned to the east edge");
         assertEquals(1, CRItems.OMNIWRENCH.get().getDefaultMaxStackSize());
         ServerPlayer player = TestWorld.player(level, 0, 64, 0);
         Zombie zombie = spawn(level, EntityType.ZOMBIE, 1, 64, 0);

@@ -91,5 +91,13 @@ class GrindRailTest {
         player.setItemSlot(EquipmentSlot.FEET, net.minecraft.world.item.ItemStack.EMPTY);
         tick(level, 1);
         assertNull(player.getForcedPose());
+
+        ServerLevel drop = TestWorld.level();
+        rail(drop, 0, 58, Direction.Axis.X);
+        ServerPlayer faller = grinder(drop, 0.5);
+        faller.setPos(2.5, 64, 0.5);
+        tick(drop, 20);
+        assertEquals(58 + 11 / 16.0, faller.getY(), 1.0E-6);
+        assertEquals(20.0F, faller.getHealth(), "a drop onto a rail does no fall damage");
     }
 }

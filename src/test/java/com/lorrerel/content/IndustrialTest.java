@@ -93,6 +93,16 @@ class IndustrialTest {
     }
 
     @Test
+    void pumpTakesSeveralOutputsInTurn() {
+        ServerLevel level = line();
+        place(level, at(3).relative(Direction.NORTH), Items.CHEST, 0);
+        pump(level).setSpeed(64);
+        tick(level, 100);
+        assertEquals(6, count(chest(level, at(3).relative(Direction.NORTH))));
+        assertEquals(4, count(chest(level, at(5))));
+    }
+
+    @Test
     void pipesConnectOnlyToPipesPumpsAlongTheirAxisAndInventories() {
         ServerLevel level = line();
         BlockState first = level.getBlockState(at(1));

@@ -114,8 +114,11 @@ class QuarryTest {
         tick(level, 20);
         assertEquals(0, count(quarry.getInventory()));
         assertEquals(Blocks.DIRT, level.getBlockState(new BlockPos(0, 64, -1)).getBlock(), "too slow to mine");
+        level.setBlockAndUpdate(QUARRY.above(), Blocks.STONE.defaultBlockState());
+        quarry.getInventory().insertItem(0, new ItemStack(Items.DIRT, 7), false);
         level.setBlockAndUpdate(QUARRY, Blocks.STONE.defaultBlockState());
-        assertEquals(10, level.getEntitiesOfClass(ItemEntity.class, new AABB(QUARRY).inflate(3)).size());
+        assertTrue(level.getEntitiesOfClass(ItemEntity.class, new AABB(QUARRY).inflate(3)).stream()
+            .anyMatch(item -> item.getItem().getCount() == 7), "breaking the quarry drops its buffer");
     }
 
     @Test
