@@ -38,6 +38,7 @@ public final class ModLoader {
     /** Loads the mod once; later calls return the same mod. */
     public static synchronized Object load(Dist dist) {
         if (mod != null) return mod;
+        // The game's bootstrap: vanilla blocks, items and fluids are registered before any mod.
         Items.STONE.asItem();
         URL toml = ModLoader.class.getClassLoader().getResource("META-INF/neoforge.mods.toml");
         if (toml == null) throw new IllegalStateException("No META-INF/neoforge.mods.toml on the classpath");
