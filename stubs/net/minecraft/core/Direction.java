@@ -34,7 +34,6 @@ public enum Direction {
     public int getStepZ() { return normal.getZ(); }
     public int get3DDataValue() { return data3d; }
     public int get2DDataValue() { return data2d; }
-    public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
     public float toYRot() { return (data2d & 3) * 90; }
     public Direction getOpposite() { return from3DDataValue(data3d ^ 1); }
     public static Direction from3DDataValue(int value) { return values()[Math.floorMod(value, 6)]; }
@@ -86,7 +85,6 @@ public enum Direction {
         X, Y, Z;
 
         public boolean isHorizontal() { return this != Y; }
-        public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
     }
 
     public enum AxisDirection {

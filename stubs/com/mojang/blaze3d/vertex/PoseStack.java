@@ -11,7 +11,6 @@ public class PoseStack {
     public void pushPose() { poses.addLast(new Pose(new Matrix4f(last().pose()))); }
     public void popPose() { poses.removeLast(); }
     public Pose last() { return poses.getLast(); }
-    public boolean clear() { return poses.size() == 1; }
     public void translate(double x, double y, double z) { last().pose().translate((float) x, (float) y, (float) z); }
     public void scale(float x, float y, float z) { last().pose().scale(x, y, z); }
     public void mulPose(Quaternionf rotation) { last().pose().rotate(rotation); }
