@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrerel.content.industrial.IndustrialPumpRenderer;
+import com.lorrerel.registry.CRArmorMaterials;
 import com.lorrerel.registry.CRBlocks;
 import com.lorrerel.registry.CRCreativeTabs;
 import com.lorrerel.registry.CRItems;
@@ -40,6 +41,8 @@ class ResourcesTest {
             assertTrue(ModelManager.exists(LorreRel.asResource("item/" + item.getId().getPath())));
         });
         CRBlocks.BLOCKS.getEntries().forEach(block -> assertTrue(ships("blockstates/" + block.getId().getPath() + ".json")));
+        CRArmorMaterials.ARMOR_MATERIALS.getEntries().forEach(material -> material.get().layers().forEach(layer ->
+            assertTrue(ships("textures/models/armor/" + layer.assetName().getPath() + "_layer_1.png"), layer.assetName().toString())));
         assertTrue(Language.getInstance().has("itemGroup.lorrerel"));
         assertTrue(CRCreativeTabs.MAIN.get().getIconItem().is(CRItems.OMNIWRENCH.get()));
         assertTrue(ModelManager.exists(IndustrialPumpRenderer.COG.modelLocation()));

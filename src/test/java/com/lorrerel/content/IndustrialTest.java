@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lorrerel.TestWorld;
 import com.lorrerel.content.industrial.IndustrialPipeBlock;
 import com.lorrerel.content.industrial.IndustrialPipeBlockEntity;
+import com.lorrerel.content.industrial.IndustrialPumpBlock;
 import com.lorrerel.content.industrial.IndustrialPumpBlockEntity;
 import com.lorrerel.content.industrial.IndustrialPumpRenderer;
 import com.lorrerel.content.industrial.ItemInTransit;
@@ -154,7 +155,7 @@ class IndustrialTest {
     }
 
     @Test
-    void itemsWaitAtAFullTargetAndDropWhenThePipeBreaks() {
+    void itemsWaitAtAFullTargetAndDropWhenAPipeOrThePumpBreaks() {
         ServerLevel level = line();
         pump(level).setSpeed(64);
         tick(level, 5);
@@ -164,6 +165,15 @@ class IndustrialTest {
         assertEquals(4, last.getTransitItems().get(0).getStack().getCount());
         level.setBlockAndUpdate(at(4), Blocks.AIR.defaultBlockState());
         assertEquals(4, level.getEntitiesOfClass(ItemEntity.class, new AABB(at(4)).inflate(1)).get(0).getItem().getCount());
+
+        // A pump broken while the batch passes through it drops the batch too.
+        ServerLevel other = line();
+        pump(other).setSpeed(64);
+        tick(other, 15);
+        other.setBlockAndUpdate(at(2), other.getBlockState(at(2)).setValue(IndustrialPumpBlock.FACING, Direction.UP));
+        assertTrue(other.getEntitiesOfClass(ItemEntity.class, new AABB(at(2)).inflate(1)).isEmpty(), "turning it drops nothing");
+        other.setBlockAndUpdate(at(2), Blocks.AIR.defaultBlockState());
+        assertEquals(4, other.getEntitiesOfClass(ItemEntity.class, new AABB(at(2)).inflate(1)).get(0).getItem().getCount());
     }
 
     @Test

@@ -74,13 +74,16 @@ class QuarryTest {
     @Test
     void quarryMinesItsBoxIntoTheChestAboveAndWaterIntoItsTank() {
         ServerLevel level = TestWorld.level();
-        QuarryBlockEntity quarry = quarry(level, 256);
+        QuarryBlockEntity quarry = quarry(level, 128);
         level.setBlockAndUpdate(QUARRY.above(), Blocks.CHEST.defaultBlockState());
         fill(level, Blocks.STONE.defaultBlockState());
         level.setBlockAndUpdate(new BlockPos(0, 63, -1), Blocks.WATER.defaultBlockState());
         level.setBlockAndUpdate(new BlockPos(1, 63, -1), Blocks.WATER.defaultBlockState().setValue(LiquidBlock.LEVEL, 3));
         level.setBlockAndUpdate(new BlockPos(1, 63, -2), Blocks.BEDROCK.defaultBlockState());
         tick(level, 60);
+        assertFalse(level.getBlockState(new BlockPos(0, 63, -2)).isAir(), "six breaks in 60 ticks at 128 rpm");
+        tick(level, 2);
+        assertTrue(level.getBlockState(new BlockPos(0, 63, -2)).isAir(), "the seventh on tick 61: one every 10 ticks");
         assertEquals(5, count(chest(level, QUARRY.above())));
         assertEquals(1000, quarry.getTank().getFluidInTank(0).getAmount());
         assertEquals(Blocks.BEDROCK, level.getBlockState(new BlockPos(1, 63, -2)).getBlock());

@@ -5,7 +5,9 @@ import com.mojang.serialization.MapCodec;
 import com.simibubi.create.content.kinetics.base.DirectionalKineticBlock;
 import com.simibubi.create.foundation.block.IBE;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -31,6 +33,15 @@ public class IndustrialPumpBlock extends DirectionalKineticBlock implements IBE<
     @Override
     public Direction.Axis getRotationAxis(BlockState state) {
         return state.getValue(FACING).getAxis();
+    }
+
+    @Override
+    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        // As for the pipe: the batch inside drops only when the block is really replaced.
+        if (!state.is(newState.getBlock()) && level.getBlockEntity(pos) instanceof IndustrialPumpBlockEntity pump) {
+            ItemTransit.dropContents(level, pos, pump);
+        }
+        super.onRemove(state, level, pos, newState, movedByPiston);
     }
 
     @Override

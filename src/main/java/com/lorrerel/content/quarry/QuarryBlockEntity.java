@@ -162,8 +162,8 @@ public class QuarryBlockEntity extends KineticBlockEntity {
 
             this.breakBlock((ServerLevel) this.level, target, state);
             // Cooldown is set only after a block really breaks; 256 rpm or more gives 5 ticks,
-            // that is 4 blocks per second.
-            this.cooldown = ticksPerBlock(this.getSpeed());
+            // that is 4 blocks per second. This tick is the first of them, so one less is left.
+            this.cooldown = ticksPerBlock(this.getSpeed()) - 1;
             this.setChanged();
             return;
         }
