@@ -163,8 +163,14 @@ class IndustrialTest {
         tick(level, 60);
         IndustrialPipeBlockEntity last = (IndustrialPipeBlockEntity) level.getBlockEntity(at(4));
         assertEquals(4, last.getTransitItems().get(0).getStack().getCount());
+        chest(level, at(5)).extractItem(26, 64, false);
+        chest(level, at(5)).insertItem(26, new ItemStack(Items.DIRT, 62), false);
+        int changes = last.changes;
+        tick(level, 1);
+        assertEquals(2, last.getTransitItems().get(0).getStack().getCount());
+        assertTrue(last.changes > changes, "the pipe saves the rest of a partly inserted stack");
         level.setBlockAndUpdate(at(4), Blocks.AIR.defaultBlockState());
-        assertEquals(4, level.getEntitiesOfClass(ItemEntity.class, new AABB(at(4)).inflate(1)).get(0).getItem().getCount());
+        assertEquals(2, level.getEntitiesOfClass(ItemEntity.class, new AABB(at(4)).inflate(1)).get(0).getItem().getCount());
 
         // A pump broken while the batch passes through it drops the batch too.
         ServerLevel other = line();

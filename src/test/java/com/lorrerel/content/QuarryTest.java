@@ -183,12 +183,14 @@ class QuarryTest {
         assertEquals(new QuarrySettings(64, 63, 0, 1, 2), quarry.getSettings(), "out of reach");
         serverPlayer.setPos(0.5, 64, 2.5);
         level.setLoadedArea(new AABB(10, -64, 10, 20, 320, 20));
-        mc.setScreen(screen);
+        TestWorld.use(mc.player, mc.level, QUARRY, Direction.UP, ItemStack.EMPTY);
+        screen = (QuarryScreen) mc.screen;
         screen.mouseScrolled(left, top + 100, 0, 1);
         mc.setScreen(null);
         assertEquals(new QuarrySettings(64, 63, 0, 1, 2), quarry.getSettings(), "chunk not loaded");
         level.setLoadedArea(new AABB(-100, -64, -100, 100, 320, 100));
-        mc.setScreen(screen);
+        TestWorld.use(mc.player, mc.level, QUARRY, Direction.UP, ItemStack.EMPTY);
+        screen = (QuarryScreen) mc.screen;
         screen.mouseScrolled(left, top + 100, 0, 1);
         screen.mouseClicked(left - 5 + 214 - 118 - 34 + 1, top - 5 + 200 - 28 + 1, 0);
         assertEquals(null, mc.screen, "confirm closes the screen");

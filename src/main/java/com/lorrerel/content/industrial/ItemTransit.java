@@ -38,12 +38,15 @@ public final class ItemTransit {
             Direction exit = transit.getExit();
             // Items at their final stop wait in the middle of the tile; others advance to the exit.
             transit.setProgress(Math.min(exit == null ? 0.5f : 1, transit.getProgress() + transit.getSpeed()));
+            int count = transit.getStack().getCount();
             // Only removed on a successful delivery; a failed one leaves the item at 1.0 to retry
             // next tick.
             if (exit != null && transit.getProgress() >= 1 && deliver(level, pos, transit, exit)) {
                 iterator.remove();
                 changed = true;
             }
+            // A partial insert shrinks the stack in place, which the host must save too.
+            changed |= transit.getStack().getCount() != count;
         }
         if (changed) host.onTransitChanged();
     }

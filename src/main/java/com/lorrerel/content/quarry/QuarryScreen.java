@@ -71,13 +71,15 @@ public class QuarryScreen extends AbstractSimiScreen {
         // that can be set.
         int worldTop = quarry.getLevel().getMaxBuildHeight() - 1;
 
+        // A window resize runs init again; the fields then keep the player's unsaved edits.
+        QuarrySettings start = topInput == null ? original : current();
         // Top and bottom share the full world range; the callbacks below keep them in order.
-        topInput = field(ROW_TOP, "top", original.top(), worldBottom, worldTop, SHIFT_STEP_Y);
-        bottomInput = field(ROW_BOTTOM, "bottom", original.bottom(), worldBottom, worldTop, SHIFT_STEP_Y);
-        leftInput = field(ROW_LEFT, "left", original.left(), 0, QuarrySettings.MAX_SIDE, SHIFT_STEP_SIDE);
-        rightInput = field(ROW_RIGHT, "right", original.right(), 0, QuarrySettings.MAX_SIDE, SHIFT_STEP_SIDE);
+        topInput = field(ROW_TOP, "top", start.top(), worldBottom, worldTop, SHIFT_STEP_Y);
+        bottomInput = field(ROW_BOTTOM, "bottom", start.bottom(), worldBottom, worldTop, SHIFT_STEP_Y);
+        leftInput = field(ROW_LEFT, "left", start.left(), 0, QuarrySettings.MAX_SIDE, SHIFT_STEP_SIDE);
+        rightInput = field(ROW_RIGHT, "right", start.right(), 0, QuarrySettings.MAX_SIDE, SHIFT_STEP_SIDE);
         // The minimum is 1, so the box always holds at least the front row.
-        forwardInput = field(ROW_FORWARD, "forward", original.forward(), 1, QuarrySettings.MAX_FORWARD,
+        forwardInput = field(ROW_FORWARD, "forward", start.forward(), 1, QuarrySettings.MAX_FORWARD,
                 SHIFT_STEP_SIDE);
 
         // Raising bottom to meet top, or lowering top to meet bottom, keeps height() at 1 or more
