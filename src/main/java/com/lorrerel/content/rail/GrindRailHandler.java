@@ -123,14 +123,14 @@ public class GrindRailHandler {
     private static void crash(Player player, Rail rail, GrindState state) {
         // Setting airborneTicks to 5 puts it past the 4-tick hop window, so the crash bounce
         // cannot trigger a hop.
-        releaseGrindPose(player); state.crashCooldown = 20; state.hopTarget = null; state.airborneTicks = 5;
+        releaseGrindPose(player); state.crashCooldown = CRASH_COOLDOWN_TICKS; state.hopTarget = null; state.airborneTicks = 5;
         Vec3 motion = player.getDeltaMovement();
         // Knockback goes opposite to the travel direction; motion across the rail is kept.
-        double back = -directionSign(player, motion, rail.axis()) * 0.35;
-        if (rail.axis() == Direction.Axis.X) player.setDeltaMovement(back, 0.3, motion.z);
-        else player.setDeltaMovement(motion.x, 0.3, back);
+        double back = -directionSign(player, motion, rail.axis()) * CRASH_KNOCKBACK;
+        if (rail.axis() == Direction.Axis.X) player.setDeltaMovement(back, CRASH_LIFT, motion.z);
+        else player.setDeltaMovement(motion.x, CRASH_LIFT, back);
         // Damage is applied only on the server; the client predicts the bounce only.
-        if (!player.level().isClientSide()) player.hurt(player.damageSources().flyIntoWall(), 8.0F);
+        if (!player.level().isClientSide()) player.hurt(player.damageSources().flyIntoWall(), CRASH_DAMAGE);
     }
 
     private static void applyGrindMotion(Player player, Rail rail, boolean hopping) {
@@ -138,7 +138,7 @@ public class GrindRailHandler {
         double along = directionSign(player, motion, rail.axis()) * GRIND_SPEED;
         // While hopping the player is pulled toward the target rail harder (0.5 gain, capped at
         // 0.32 blocks per tick) than normal centring (0.35, capped at 0.2).
-        double across = hopping ? crossVelocity(player, rail, LATERAL_INTENT, 0.32) : crossVelocity(player, rail, CENTERING_STRENGTH, MAX_CENTERING_SPEED);
+        double across = hopping ? crossVelocity(player, rail, HOP_STRENGTH, MAX_HOP_SPEED) : crossVelocity(player, rail, CENTERING_STRENGTH, MAX_CENTERING_SPEED);
         if (rail.axis() == Direction.Axis.X) player.setDeltaMovement(along, motion.y, across);
         else player.setDeltaMovement(across, motion.y, along);
         // Resetting the fall distance every tick means drops taken while grinding deal no fall
