@@ -9,6 +9,7 @@ import java.util.WeakHashMap;
 
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -74,7 +75,7 @@ public class ClankHandler {
             playServerSide(player, CRSounds.CLANK_JUMP.get());
         } else if (player.isSprinting()) {
             // Sprint-jump: forward boost along current look direction.
-            float yaw = player.getYHeadRot() * 0.017453292F;
+            float yaw = player.getYHeadRot() * Mth.DEG_TO_RAD;
             // Uses head yaw rather than body yaw, so the boost follows where the player is
             // looking.
             dx -= Math.sin(yaw) * SPRINT_BOOST;

@@ -9,6 +9,7 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -52,8 +53,8 @@ public class ExplosiveCrateEntity extends PrimedTnt {
         setPos(x, y, z);
         // A random horizontal direction in radians, giving a small sideways nudge and an upward
         // pop like vanilla TNT.
-        double angle = level.random.nextDouble() * 6.2831854820251465D;
-        setDeltaMovement(-Math.sin(angle) * 0.02D, 0.20000000298023224D, -Math.cos(angle) * 0.02D);
+        double angle = level.random.nextDouble() * Mth.TWO_PI;
+        setDeltaMovement(-Math.sin(angle) * 0.02D, 0.2F, -Math.cos(angle) * 0.02D);
         // An 80-tick fuse, so the beeps at 60, 40 and 20 fall one second apart after one second.
         setFuse(80);
         // Setting the previous position to the spawn point stops interpolation from drawing a
