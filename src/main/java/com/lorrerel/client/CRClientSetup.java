@@ -7,7 +7,6 @@ import com.lorrerel.content.industrial.IndustrialPumpRenderer;
 import com.lorrerel.content.quarry.QuarryRenderer;
 import com.lorrerel.registry.CRBlockEntities;
 import com.lorrerel.registry.CREntities;
-import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 import com.simibubi.create.content.kinetics.base.SingleAxisRotatingVisual;
 
 import dev.engine_room.flywheel.lib.visualization.SimpleBlockEntityVisualizer;
@@ -57,10 +56,8 @@ public class CRClientSetup {
             SimpleBlockEntityVisualizer.builder(CRBlockEntities.INDUSTRIAL_PUMP.get())
                 .factory(SingleAxisRotatingVisual.ofZ(IndustrialPumpRenderer.COG))
                 .apply();
-            // The cast is needed because shaft() takes a KineticBlockEntity; the quarry block
-            // entity type must produce one, or this throws when the visual is built.
             SimpleBlockEntityVisualizer.builder(CRBlockEntities.QUARRY.get())
-                .factory((ctx, be, pt) -> SingleAxisRotatingVisual.shaft(ctx, (KineticBlockEntity) be, pt))
+                .factory((ctx, be, pt) -> SingleAxisRotatingVisual.shaft(ctx, be, pt))
                 .apply();
         });
     }

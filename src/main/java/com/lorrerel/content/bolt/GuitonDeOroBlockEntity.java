@@ -4,7 +4,6 @@ import com.lorrerel.registry.CRBlockEntities;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -16,6 +15,6 @@ public class GuitonDeOroBlockEntity extends BlockEntity {
     public GuitonDeOroBlockEntity(BlockPos pos, BlockState state) {
         // The type must be registered before any instance is created, because get() runs on every
         // construction.
-        super((BlockEntityType<?>) CRBlockEntities.GUITON_DE_ORO.get(), pos, state);
+        super(CRBlockEntities.GUITON_DE_ORO.get(), pos, state);
     }
 }
