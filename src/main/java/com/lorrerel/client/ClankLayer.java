@@ -95,7 +95,7 @@ public class ClankLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<Ab
         poseStack.pushPose();
         // Centres the scaled model on X. Z comes to 0.125 - 0.293*0.7 ≈ -0.080, so the scaled back
         // face sits at BACK_Z.
-        poseStack.translate(-0.5F * SCALE, FEET_Y, BACK_Z - MODEL_BACK_Z * SCALE);
+        poseStack.translate(-MODEL_CENTER * SCALE, FEET_Y, BACK_Z - MODEL_BACK_Z * SCALE);
         poseStack.scale(SCALE, SCALE, SCALE);
         draw(poseStack, buffer, packedLight, MODEL);
         poseStack.popPose();
@@ -103,15 +103,15 @@ public class ClankLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<Ab
 
     private void renderRotor(PoseStack poseStack, MultiBufferSource buffer, int packedLight, float ageInTicks) {
         poseStack.pushPose();
-        poseStack.translate(-0.5F * HELI_SCALE, HELI_BLADES_Y - MODEL_BLADES_Y * SCALE,
-            clankCenterZ() - 0.5F * HELI_SCALE);
+        poseStack.translate(-MODEL_CENTER * HELI_SCALE, HELI_BLADES_Y - MODEL_BLADES_Y * SCALE,
+            clankCenterZ() - MODEL_CENTER * HELI_SCALE);
         poseStack.scale(HELI_SCALE, HELI_SCALE, HELI_SCALE);
         // Moves the pivot to the centre of the unit model, so the rotor spins in place and does
         // not orbit a corner.
-        poseStack.translate(0.5F, 0.0F, 0.5F);
+        poseStack.translate(MODEL_CENTER, 0.0F, MODEL_CENTER);
         // ageInTicks includes the partial tick, so the rotation stays smooth between ticks.
         poseStack.mulPose(Axis.YP.rotationDegrees(ageInTicks * ROTOR_DEGREES_PER_TICK));
-        poseStack.translate(-0.5F, 0.0F, -0.5F);
+        poseStack.translate(-MODEL_CENTER, 0.0F, -MODEL_CENTER);
         draw(poseStack, buffer, packedLight, HELI_MODEL);
         poseStack.popPose();
     }
