@@ -28,7 +28,7 @@ public class GuitonDeOroRenderer implements BlockEntityRenderer<GuitonDeOroBlock
      * Wrapping game time keeps the float precise over long worlds. 3000 × 2.4° = 7200°, a whole
      * number of turns, so the wrap causes no visible jump.
      */
-    private static final long PERIOD_TICKS      = 30L * 100L;
+    private static final long PERIOD_TICKS      = 3000L;
 
     private final BlockRenderDispatcher blockRenderer;
 
