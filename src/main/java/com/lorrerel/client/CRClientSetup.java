@@ -57,7 +57,7 @@ public class CRClientSetup {
                 .factory(SingleAxisRotatingVisual.ofZ(IndustrialPumpRenderer.COG))
                 .apply();
             SimpleBlockEntityVisualizer.builder(CRBlockEntities.QUARRY.get())
-                .factory((ctx, be, pt) -> SingleAxisRotatingVisual.shaft(ctx, be, pt))
+                .factory(SingleAxisRotatingVisual::shaft)
                 .apply();
         });
     }
